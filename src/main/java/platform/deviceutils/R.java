@@ -1,0 +1,6 @@
+package platform.deviceutils;
+
+public final class R {
+    private R() {
+    }
+}
