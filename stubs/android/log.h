@@ -7,7 +7,7 @@
 static inline int __android_log_print(int prio, const char *tag, const char *fmt, ...) {
     va_list args;
     va_start(args, fmt);
-    int n = fprintf(stderr, "%d %s: ", prio, tag) + vfprintf(stderr, fmt, args) + fprintf(stderr, "\n");
+    int head = fprintf(stderr, "%d %s: ", prio, tag), body = vfprintf(stderr, fmt, args), tail = fprintf(stderr, "\n");
     va_end(args);
-    return n;
+    return head < 0 || body < 0 || tail < 0 ? -1 : head + body + tail;
 }
