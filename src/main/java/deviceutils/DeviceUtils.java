@@ -16,7 +16,7 @@ public class DeviceUtils {
         try {
             System.loadLibrary("DeviceUtils");
             Log.d(DeviceUtils.class.getCanonicalName(), "native: test log: " + NativeTestLog());
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             Log.e(TAG, "native: failed: " + e.getMessage());
             // Rethrowing makes class loading fail, so no method runs without the native library.
             throw e;
