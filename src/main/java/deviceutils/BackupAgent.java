@@ -45,8 +45,7 @@ public class BackupAgent extends BackupAgentHelper {
             // value.
             editor.commit();
 
-            BackupManager BM = new BackupManager(context);
-            BM.dataChanged();
+            new BackupManager(context).dataChanged();
         }
 
         return deviceId;
