@@ -32,7 +32,7 @@ public class DeviceUtils {
         // Zero throws RuntimeException, any other code IllegalStateException; the method never
         // returns normally.
         if (crashCode != 0) {
-            throw new IllegalStateException("" + TAG + ": managed: TestCrash: IllegalStateException: " + crashCode);
+            throw new IllegalStateException(TAG + ": managed: TestCrash: IllegalStateException: " + crashCode);
         }
 
         throw new RuntimeException(TAG + ": managed: TestCrash: RuntimeException");
