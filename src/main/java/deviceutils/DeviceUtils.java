@@ -12,10 +12,10 @@ public class DeviceUtils {
     public int VersionCode = 0;
 
     static {
-        Log.d(DeviceUtils.class.getCanonicalName(), "native: initializing");
+        Log.d(TAG, "native: initializing");
         try {
             System.loadLibrary("DeviceUtils");
-            Log.d(DeviceUtils.class.getCanonicalName(), "native: test log: " + NativeTestLog());
+            Log.d(TAG, "native: test log: " + NativeTestLog());
         } catch (Exception | UnsatisfiedLinkError e) {
             Log.e(TAG, "native: failed: " + e.getMessage());
             // Rethrowing makes class loading fail, so no method runs without the native library.
